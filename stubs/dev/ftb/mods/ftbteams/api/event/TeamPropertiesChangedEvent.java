@@ -1,0 +1,10 @@
+// Stands in for FTB Teams' event: a server team's properties changed.
+package dev.ftb.mods.ftbteams.api.event;
+
+import dev.ftb.mods.ftbteams.api.Team;
+
+public class TeamPropertiesChangedEvent extends TeamEvent {
+	public TeamPropertiesChangedEvent(Team team) {
+		super(team);
+	}
+}

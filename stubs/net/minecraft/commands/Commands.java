@@ -1,0 +1,17 @@
+// Stands in for Minecraft's command helpers: literal and argument nodes.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.builder.ArgumentBuilder;
+
+public final class Commands {
+	private Commands() {}
+
+	public static ArgumentBuilder<CommandSourceStack> literal(String name) {
+		return new ArgumentBuilder<>(name, null);
+	}
+
+	public static ArgumentBuilder<CommandSourceStack> argument(String name, StringArgumentType type) {
+		return new ArgumentBuilder<>(name, type);
+	}
+}

@@ -1,0 +1,15 @@
+// Stands in for Minecraft's resource key: a registry name and an entry name.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+		return new ResourceKey<>(registry.location(), location);
+	}
+
+	@Override
+	public String toString() {
+		return location.toString();
+	}
+}
