@@ -235,10 +235,11 @@ public final class Host {
 		int[] colors = handler.getChunkHighlitColor(chunkX, chunkZ);
 		System.out.printf("[Xaero's World Map] region %d %d: highlights %s, hash %d%n", chunkX >> 5, chunkZ >> 5,
 				handler.regionHasHighlights(chunkX >> 5, chunkZ >> 5), handler.getRegionHash(chunkX >> 5, chunkZ >> 5));
-		System.out.println("[Xaero's World Map] chunk " + chunkX + " " + chunkZ + " colours (fill, top, right, bottom, left): "
+		System.out.println("[Xaero's World Map] colours (fill, top, right, bottom, left): "
 				+ (colors == null ? "none" : Arrays.stream(colors).mapToObj(color -> String.format("%08X", color)).toList()));
-		handler.getTooltips(chunkX, chunkZ, false).forEach(tip -> System.out.println("[Xaero's World Map] subtle tooltip: " + tip.getString()));
-		handler.getTooltips(chunkX, chunkZ, true).forEach(tip -> System.out.println("[Xaero's World Map] blunt tooltip: " + tip.getString()));
+		for (boolean blunt : new boolean[] {false, true}) {
+			handler.getTooltips(chunkX, chunkZ, blunt).forEach(tip -> System.out.println("[Xaero's World Map] tooltip: " + tip.getString()));
+		}
 	}
 
 	// screen journeymap|xaero|<other>: opens JourneyMap's full map (of the local player's dimension), Xaero's map, or another screen.

@@ -19,9 +19,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.Level;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -137,25 +134,6 @@ public class HostMixinService extends MixinServiceAbstract
 	@Override
 	public InputStream getResourceAsStream(String name) {
 		return HostMixinService.class.getClassLoader().getResourceAsStream(name);
-	}
-
-	@Override
-	protected ILogger createLogger(String name) {
-		return new LoggerAdapterConsole(name) {
-			@Override
-			public void log(Level level, String message, Object... parameters) {
-				if (level.compareTo(Level.WARN) <= 0) {
-					super.log(level, message, parameters);
-				}
-			}
-
-			@Override
-			public void log(Level level, String message, Throwable throwable) {
-				if (level.compareTo(Level.WARN) <= 0) {
-					super.log(level, message, throwable);
-				}
-			}
-		};
 	}
 
 	@Override

@@ -10,10 +10,7 @@ import net.minecraft.world.level.Level;
 public abstract class ChunkHighlighter {
 	// Fill, then the top, right, bottom and left edge colours.
 	protected final int[] resultStore = new int[5];
-	protected final boolean coversWholeChunk;
-
 	protected ChunkHighlighter(boolean coversWholeChunk) {
-		this.coversWholeChunk = coversWholeChunk;
 	}
 
 	public abstract boolean regionHasHighlights(ResourceKey<Level> dimension, int regionX, int regionZ);

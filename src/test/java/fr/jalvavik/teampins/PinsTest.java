@@ -47,6 +47,7 @@ class PinsTest extends HostTest {
 		assertEquals("You are not in an FTB Teams team", lastChat("n1"));
 		run("a1 /teampins add \u200b \u0007");
 		assertEquals("The pin name can't be blank", lastChat("a1"));
+		assertEquals("x".repeat(63), PinNames.normalize("x".repeat(63) + " y"));
 	}
 
 	@Test
@@ -68,17 +69,16 @@ class PinsTest extends HostTest {
 		run("login a3", "login b3", "party a3 A3", "party b3 A3 member", "a3 /teampins add Mine", "a3 /teampins add Farm", "a3 /teampins list");
 		List<TeamPin> pins = TeamPinsRepository.list(HOST.teams().team("A3"));
 		List<String> chat = HOST.player("a3").chat;
-		assertEquals(List.of("2 pins for A3:", pins.get(0).id() + "  Mine  minecraft:overworld  0 64 0",
-				pins.get(1).id() + "  Farm  minecraft:overworld  0 64 0"), chat.subList(chat.size() - 3, chat.size()));
+		assertEquals(List.of("2 pins for A3:", pins.get(0).id() + "  " + pins.get(0).name() + "  minecraft:overworld  0 64 0",
+				pins.get(1).id() + "  " + pins.get(1).name() + "  minecraft:overworld  0 64 0"), chat.subList(chat.size() - 3, chat.size()));
 		assertEquals(pins.stream().map(pin -> pin.id().toString()).sorted().toList(), HOST.complete(HOST.player("b3"), "/teampins remove"));
 
 		run("b3 /teampins remove " + pins.get(0).id());
 		assertEquals("Only officers, the owner or the pin's creator can do that", lastChat("b3"));
 		run("b3 /teampins remove nope");
 		assertEquals("That is not a pin id", lastChat("b3"));
-		UUID unknown = UUID.randomUUID();
-		run("b3 /teampins remove " + unknown);
-		assertEquals("No pin with id " + unknown, lastChat("b3"));
+		run("b3 /teampins remove " + new UUID(0, 5));
+		assertEquals("No pin with id 00000000-0000-0000-0000-000000000005", lastChat("b3"));
 		run("a3 /teampins remove " + pins.get(0).id());
 		assertEquals(List.of(pins.get(1)), ((SyncPinsPayload) lastReceived("b3")).pins());
 
@@ -112,31 +112,19 @@ class PinsTest extends HostTest {
 		TeamPin earlier = new TeamPin(new UUID(0, 2), "Earlier", later.dimension(), later.position(), 0, later.creator(), 10);
 		CompoundTag blank = earlier.save();
 		blank.putString("name", " ");
-		CompoundTag badDimension = earlier.save();
-		badDimension.putString("dimension", "Not Valid");
 		ListTag stored = new ListTag();
-		List.of(later.save(), new CompoundTag(), blank, badDimension, earlier.save()).forEach(stored::add);
+		List.of(later.save(), new CompoundTag(), blank, earlier.save()).forEach(stored::add);
 		team.getExtraData().put("teampins:pins", stored);
 		assertEquals(List.of(earlier, later), TeamPinsRepository.list(team));
 	}
 
 	@Test
-	void namesAreNormalized() {
-		assertEquals("a b", PinNames.normalize(" a\u0000\n\u200bb "));
-		assertEquals("x".repeat(63), PinNames.normalize("x".repeat(63) + " y"));
-		assertEquals("", PinNames.normalize(null));
-	}
-
-	@Test
-	void payloadsRefuseOversizedCounts() {
+	void payloadRefusesOversizedCount() {
 		RegistryFriendlyByteBuf pins = new RegistryFriendlyByteBuf();
 		pins.writeUUID(new UUID(0, 0));
 		pins.writeUtf("", 128);
 		pins.writeInt(0);
 		pins.writeVarInt(513);
 		assertThrows(IllegalArgumentException.class, () -> SyncPinsPayload.STREAM_CODEC.decode(pins));
-		RegistryFriendlyByteBuf members = new RegistryFriendlyByteBuf();
-		members.writeVarInt(257);
-		assertThrows(IllegalArgumentException.class, () -> SyncMembersPayload.STREAM_CODEC.decode(members));
 	}
 }

@@ -19,6 +19,7 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -40,11 +41,7 @@ public class TeamManager {
 	}
 
 	public Team team(String name) {
-		Team team = teams.get(name);
-		if (team == null) {
-			throw new IllegalArgumentException("No team named " + name);
-		}
-		return team;
+		return Objects.requireNonNull(teams.get(name), "No team named " + name);
 	}
 
 	// The player leaves their team and joins (or creates, as its owner) the named party or their own player team.
@@ -90,11 +87,7 @@ public class TeamManager {
 
 	// What the server sends the client of a team: its id, name and properties.
 	private Team sendToClient(Team team) {
-		Team copy = ClientTeamManagerImpl.getInstance().getTeam(team.getId()).orElseGet(() -> {
-			Team created = new Team(team.getId(), team.getName().getString(), null);
-			ClientTeamManagerImpl.getInstance().add(created);
-			return created;
-		});
+		Team copy = ClientTeamManagerImpl.getInstance().teams.computeIfAbsent(team.getId(), id -> new Team(id, team.getName().getString(), null));
 		copy.properties.putAll(team.properties);
 		return copy;
 	}

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public final class ClientTeamManagerImpl {
 	private static final ClientTeamManagerImpl INSTANCE = new ClientTeamManagerImpl();
-	private final Map<UUID, Team> teams = new HashMap<>();
+	public final Map<UUID, Team> teams = new HashMap<>();
 
 	public static ClientTeamManagerImpl getInstance() {
 		return INSTANCE;
@@ -18,9 +18,5 @@ public final class ClientTeamManagerImpl {
 
 	public Optional<Team> getTeam(UUID id) {
 		return Optional.ofNullable(teams.get(id));
-	}
-
-	public void add(Team team) {
-		teams.put(team.getId(), team);
 	}
 }

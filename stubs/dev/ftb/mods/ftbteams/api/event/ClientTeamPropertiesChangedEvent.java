@@ -5,6 +5,6 @@ import dev.ftb.mods.ftbteams.api.Team;
 
 public class ClientTeamPropertiesChangedEvent extends TeamEvent {
 	public ClientTeamPropertiesChangedEvent(Team team) {
-		super(team);
+		super(team, null);
 	}
 }

@@ -5,6 +5,6 @@ import dev.ftb.mods.ftbteams.api.Team;
 
 public class TeamPropertiesChangedEvent extends TeamEvent {
 	public TeamPropertiesChangedEvent(Team team) {
-		super(team);
+		super(team, null);
 	}
 }
