@@ -22,7 +22,7 @@ public final class PacketDistributor {
 		}
 		RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
 		registered.codec().encode(buffer, payload);
-		// LAN guests' packets go over the wire and are dropped here; the local client's are decoded and handled.
+		// Each packet crosses the wire as bytes; only the local client's game runs here to handle it.
 		T received = registered.codec().decode(buffer);
 		player.received.add(received);
 		if (player == Minecraft.getInstance().player) {

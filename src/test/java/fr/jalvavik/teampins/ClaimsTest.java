@@ -73,6 +73,9 @@ class ClaimsTest extends HostTest {
 		int hash = map.getRegionHash(1, 0);
 		run("unclaim test:other 41 0");
 		assertNotEquals(hash, map.getRegionHash(1, 0));
+		hash = map.getRegionHash(1, 0);
+		run("color X1 405060");
+		assertNotEquals(hash, map.getRegionHash(1, 0));
 	}
 
 	@Test
