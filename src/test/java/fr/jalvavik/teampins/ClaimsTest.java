@@ -10,6 +10,7 @@ import dev.ftb.mods.ftbchunks.client.gui.ChunkScreen;
 
 import fr.jalvavik.teampins.client.ClaimText;
 import fr.jalvavik.teampins.client.ClientClaimStore;
+import fr.jalvavik.teampins.client.xaero.TeamClaimsHighlighter;
 
 import host.Host;
 
@@ -76,6 +77,9 @@ class ClaimsTest extends HostTest {
 		hash = map.getRegionHash(1, 0);
 		run("color X1 405060");
 		assertNotEquals(hash, map.getRegionHash(1, 0));
+		hash = new TeamClaimsHighlighter().calculateRegionHash(OTHER, 2, 0);
+		run("claim X1 test:other 63 0");
+		assertNotEquals(hash, new TeamClaimsHighlighter().calculateRegionHash(OTHER, 2, 0), "the hash covers a one-chunk border");
 	}
 
 	@Test
