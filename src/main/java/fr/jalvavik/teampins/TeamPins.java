@@ -2,17 +2,12 @@ package fr.jalvavik.teampins;
 
 import com.mojang.logging.LogUtils;
 
-import dev.ftb.mods.ftbteams.api.event.PlayerChangedTeamEvent;
-import dev.ftb.mods.ftbteams.api.event.PlayerLoggedInAfterTeamEvent;
 import dev.ftb.mods.ftbteams.api.event.TeamEvent;
-import dev.ftb.mods.ftbteams.api.event.TeamPropertiesChangedEvent;
 
 import fr.jalvavik.teampins.client.ClientEvents;
 import fr.jalvavik.teampins.command.TeamPinsCommands;
 import fr.jalvavik.teampins.network.TeamPinsNetwork;
 import fr.jalvavik.teampins.server.TeamPinsService;
-
-import java.util.function.Consumer;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -32,14 +27,14 @@ public final class TeamPins {
         NeoForge.EVENT_BUS.addListener(TeamPinsCommands::register);
         NeoForge.EVENT_BUS.addListener(TeamPinsService::onServerTick);
 
-        TeamEvent.PLAYER_LOGGED_IN.register((Consumer<PlayerLoggedInAfterTeamEvent>) event ->
+        TeamEvent.PLAYER_LOGGED_IN.register(event ->
                 TeamPinsService.syncPlayer(event.getPlayer()));
-        TeamEvent.PLAYER_CHANGED.register((Consumer<PlayerChangedTeamEvent>) event -> {
+        TeamEvent.PLAYER_CHANGED.register(event -> {
             if (event.getPlayer() != null) {
                 TeamPinsService.syncPlayer(event.getPlayer());
             }
         });
-        TeamEvent.PROPERTIES_CHANGED.register((Consumer<TeamPropertiesChangedEvent>) event -> {
+        TeamEvent.PROPERTIES_CHANGED.register(event -> {
             if (!event.getTeam().isClientTeam()) {
                 TeamPinsService.syncTeam(event.getTeam());
             }

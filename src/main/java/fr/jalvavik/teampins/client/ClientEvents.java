@@ -1,11 +1,8 @@
 package fr.jalvavik.teampins.client;
 
-import dev.ftb.mods.ftbteams.api.event.ClientTeamPropertiesChangedEvent;
 import dev.ftb.mods.ftbteams.api.event.TeamEvent;
 
 import fr.jalvavik.teampins.TeamPins;
-
-import java.util.function.Consumer;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -27,7 +24,7 @@ public final class ClientEvents {
         }
 
         initialized = true;
-        TeamEvent.CLIENT_PROPERTIES_CHANGED.register((Consumer<ClientTeamPropertiesChangedEvent>) event -> {
+        TeamEvent.CLIENT_PROPERTIES_CHANGED.register(event -> {
             ClientPinStore.updateTeamAppearance(event.getTeam());
             if (ModList.get().isLoaded("journeymap") && ModList.get().isLoaded("ftbchunks")) {
                 JourneyMapClaims.markDirty();
