@@ -74,7 +74,7 @@ public final class TeamPinsCommands {
             player.getUUID()
         );
         if (!TeamPinsRepository.add(team, pin)) {
-            context.getSource().sendFailure(Component.translatable("commands.teampins.limit", 512));
+            context.getSource().sendFailure(Component.translatable("commands.teampins.limit", TeamPinsRepository.MAX_PINS_PER_TEAM));
             return 0;
         }
         TeamPinsService.logMutation("add", team, player, pin.id());
