@@ -56,7 +56,7 @@ public final class ClientClaimStore {
     }
 
     public static Collection<Claim> claims() {
-        return ListSnapshot.copyOf(CLAIMS.values());
+        return List.copyOf(CLAIMS.values());
     }
 
     public static Optional<Claim> claim(ResourceKey<Level> dimension, int chunkX, int chunkZ) {
@@ -111,27 +111,6 @@ public final class ClientClaimStore {
 
         public boolean forceLoaded() {
             return forceLoadedAt != null;
-        }
-
-        @Nullable
-        public Long claimedAt() {
-            return claimedAt;
-        }
-
-        @Nullable
-        public Long forceLoadedAt() {
-            return forceLoadedAt;
-        }
-
-        @Nullable
-        public Long forceLoadExpiryAt() {
-            return forceLoadExpiryAt;
-        }
-    }
-
-    private static final class ListSnapshot {
-        private static <T> Collection<T> copyOf(Collection<T> values) {
-            return List.copyOf(values);
         }
     }
 }
