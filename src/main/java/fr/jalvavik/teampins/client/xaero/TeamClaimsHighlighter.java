@@ -34,8 +34,8 @@ public final class TeamClaimsHighlighter extends ChunkHighlighter {
         }
 
         final int rgb = ClientClaimStore.teamColor(center.teamId());
-        final int fill = abgr(rgb, center.forceLoaded() ? 96 : 52);
-        final int edge = abgr(rgb, center.forceLoaded() ? 255 : 205);
+        final int fill = bgra(rgb, center.forceLoaded() ? 96 : 52);
+        final int edge = bgra(rgb, center.forceLoaded() ? 255 : 205);
 
         resultStore[0] = fill;
         resultStore[1] = sameVisualOwner(center, claim(dimension, chunkX, chunkZ - 1)) ? fill : edge;
@@ -97,7 +97,7 @@ public final class TeamClaimsHighlighter extends ChunkHighlighter {
     }
 
     // Packs an RGB colour and alpha into the byte order the highlighter expects.
-    private static int abgr(int rgb, int alpha) {
+    private static int bgra(int rgb, int alpha) {
         final int red = rgb >> 16 & 0xFF;
         final int green = rgb >> 8 & 0xFF;
         final int blue = rgb & 0xFF;
